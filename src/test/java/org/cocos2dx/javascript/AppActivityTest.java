@@ -33,7 +33,7 @@ public class AppActivityTest extends GameTest {
     public void splashShowsThenClosesBackToTheGame() {
         Intent intent = shadowOf(app).getNextStartedActivityForResult().intent;
         MySplashActivity splash = Robolectric.buildActivity(MySplashActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertLogged("HbSplashMgr showSplash 100000875", "TT Splash onAdReady...", "Ut Splash onAdShow...");
         assertFalse(splash.isFinishing());
 

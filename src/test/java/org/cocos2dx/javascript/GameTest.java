@@ -2,9 +2,11 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.hb.api.HbSplashMgr;
 
@@ -50,6 +52,11 @@ public abstract class GameTest {
                 }
             }
         }
+    }
+
+    /** Runs what is due on the main looper: the SDKs' answers and the "GL thread". */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static List<String> log() {

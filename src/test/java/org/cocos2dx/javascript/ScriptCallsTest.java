@@ -1,9 +1,6 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.time.Duration;
 
@@ -19,10 +16,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 @Config(instrumentedPackages = "org.cocos2dx.javascript")
 public class ScriptCallsTest extends GameTest {
     private static final String REWARD = "Cocos2dxJavascriptJavaBridge evalString window.wdNativeVideoResult('1')";
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void loginAndLoad() {
         WDNativePlatform.login("player", "0");
