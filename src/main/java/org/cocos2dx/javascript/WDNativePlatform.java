@@ -84,8 +84,8 @@ public class WDNativePlatform {
     }
 
     /**
-     * These hold arguments for the posted runnables, which read them when they run rather than
-     * when posted. A second call made before the first runs leaves both seeing the newer value.
+     * These hold the latest arguments. Each posted runnable uses its own call's arguments, so a
+     * second call made before the first runs leaves the first call's values intact.
      */
     private static String lv;
     private static String userName;
@@ -93,14 +93,14 @@ public class WDNativePlatform {
     private static String isNew;
     private static String mUrl;
 
-    public static void login(String userName,String isNew){
+    public static void login(final String userName,final String isNew){
         Log.d("CP1111111111111111", "login:" + userName);
         WDNativePlatform.userName = userName;
         WDNativePlatform.isNew = isNew;
         WDNativePlatform.getInstance().app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MarsWrapper.getInstance().login(WDNativePlatform.userName,WDNativePlatform.isNew);
+                MarsWrapper.getInstance().login(userName,isNew);
             }
         });
     }
@@ -115,35 +115,35 @@ public class WDNativePlatform {
         });
     }
 
-    public static void startLevel(String level){
+    public static void startLevel(final String level){
         lv = level;
         System.out.println("友盟开始关卡:"+level);
         WDNativePlatform.getInstance().app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MarsWrapper.getInstance().startLevel(lv);
+                MarsWrapper.getInstance().startLevel(level);
             }
         });
     }
 
-    public static void finishLevel(String level) {
+    public static void finishLevel(final String level) {
         lv = level;
         System.out.println("友盟完成关卡:"+level);
         WDNativePlatform.getInstance().app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MarsWrapper.getInstance().finishLevel(lv);
+                MarsWrapper.getInstance().finishLevel(level);
             }
         });
     }
 
-    public static void failLevel(String level) {
+    public static void failLevel(final String level) {
         lv = level;
         System.out.println("友盟失败关卡:"+level);
         WDNativePlatform.getInstance().app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MarsWrapper.getInstance().failLevel(lv);
+                MarsWrapper.getInstance().failLevel(level);
             }
         });
     }
@@ -195,22 +195,22 @@ public class WDNativePlatform {
     /**
      * param is inserted unescaped between single quotes, so it must contain no quote or backslash.
      */
-    public static void callJS(String param){
+    public static void callJS(final String param){
         mParam = param;
         WDNativePlatform.getInstance().app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.wdNativeVideoResult('"+mParam+"')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.wdNativeVideoResult('"+param+"')");
             }
         });
     }
 
-    public static void downloadAPK(String url) {
+    public static void downloadAPK(final String url) {
         mUrl = url;
         WDNativePlatform.getInstance().app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DownLoadUtils downLoadUtils = new DownLoadUtils(WDNativePlatform.getInstance().app.getApplicationContext(),mUrl,"mrhbw","末日捍堡王");
+                DownLoadUtils downLoadUtils = new DownLoadUtils(WDNativePlatform.getInstance().app.getApplicationContext(),url,"mrhbw","末日捍堡王");
                 downLoadUtils.downloadAPK();
             }
         });

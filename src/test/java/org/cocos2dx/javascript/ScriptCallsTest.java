@@ -100,10 +100,16 @@ public class ScriptCallsTest extends GameTest {
     }
 
     @Test
-    public void levelsReachTheGameAnalytics() {
-        WDNativePlatform.startLevel("3");
-        WDNativePlatform.finishLevel("3");
-        WDNativePlatform.failLevel("4");
+    public void levelsReachTheGameAnalytics() throws Exception {
+        // The script runs on its own thread, so each call is queued for the UI thread.
+        Thread script = new Thread(() -> {
+            WDNativePlatform.startLevel("3");
+            WDNativePlatform.finishLevel("3");
+            WDNativePlatform.failLevel("4");
+        });
+        script.start();
+        script.join();
+        idle();
         assertLogged("UMGameAgent startLevel 3", "UMGameAgent finishLevel 3", "UMGameAgent failLevel 4");
     }
 
