@@ -48,9 +48,10 @@ public class MarsWrapper {
 
     private boolean debug = true;
     /**
-     * Incremented each time a banner reports onAdReady.
+     * Incremented each time a banner reports onAdReady. While it is 0, setBannerVisibility asks
+     * for a banner.
      */
-    private int bannercount = 1;
+    private int bannercount = 0;
     /**
      * Time in milliseconds of the last retry load for each slot. 0 means no retry has happened
      * yet, so the first retry goes through at once.
@@ -247,6 +248,10 @@ public class MarsWrapper {
 
         if (hbInterstitialAd != null) {
             hbInterstitialAd.onDestroy();
+        }
+
+        if (hbFeedAd != null) {
+            hbFeedAd.onDestroy();
         }
 
         HbSplashMgr.getInstance().onDestroy();

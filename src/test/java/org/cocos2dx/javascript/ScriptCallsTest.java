@@ -81,6 +81,14 @@ public class ScriptCallsTest extends GameTest {
         WDNativePlatform.showBanner("2");
         assertEquals(1, count("HbAd FEED setVisibility true"));
         assertEquals(2, count("HbAd BANNER setVisibility true"));
+        assertEquals(0, count("HbAd BANNER showAd 100000877"));
+    }
+
+    @Test
+    public void showBannerAsksForABannerWhileNoneHasLoaded() {
+        WDNativePlatform.login("player", "0");
+        WDNativePlatform.showBanner("1");
+        assertEquals(2, count("HbAd BANNER showAd 100000877"));
     }
 
     @Test
