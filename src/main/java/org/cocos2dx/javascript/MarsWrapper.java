@@ -30,11 +30,11 @@ public class MarsWrapper {
      * class through here.
      */
     public static MarsWrapper getInstance(){
-        if (instace == null){
-            instace = new MarsWrapper();
+        if (instance == null){
+            instance = new MarsWrapper();
 
         }
-        return instace;
+        return instance;
     }
 
     /**
@@ -64,7 +64,7 @@ public class MarsWrapper {
      */
     private int feedcount = 1;
 
-    private static MarsWrapper instace;
+    private static MarsWrapper instance;
     private HbAd hbBannerAd;
     private HbAd hbVideoAd;
     private HbAd hbFeedAd;
