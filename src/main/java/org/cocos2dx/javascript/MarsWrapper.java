@@ -429,12 +429,11 @@ public class MarsWrapper {
                 hbVideoAd.showAd(videoCode);
             } else {
                 Ut.logI("video ad is not ready");
-                long tt = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // With mTime at 10000, a call at 12000 is skipped (2000 ms later) and one at 13001
                 // reloads. A call exactly 3000 ms later is still skipped.
-                boolean bl = (0 == mTime) || (tt - mTime > 3000);
-                if (bl) {
-                    mTime = tt;
+                if ((0 == mTime) || (now - mTime > 3000)) {
+                    mTime = now;
                     hbVideoAd.loadAd(videoCode);
                 }
 
@@ -508,10 +507,9 @@ public class MarsWrapper {
                 hbInterstitialAd.showAd(InterstitialCode);
             } else {
                 Log.d("CP1111111111111111,", " video ad is not ready");
-                long tt = System.currentTimeMillis();
-                boolean bl = (0 == mInterstitialTime) || (tt - mInterstitialTime > 3000);
-                if (bl) {
-                    mInterstitialTime = tt;
+                long now = System.currentTimeMillis();
+                if ((0 == mInterstitialTime) || (now - mInterstitialTime > 3000)) {
+                    mInterstitialTime = now;
                     hbInterstitialAd.loadAd(InterstitialCode);
                 }
 
@@ -586,10 +584,9 @@ public class MarsWrapper {
                 fullVideoAd.showAd(fullCode);
             } else {
                 Ut.logI("video ad is not ready");
-                long tt = System.currentTimeMillis();
-                boolean bl = (0 == mfullTime) || (tt - mfullTime > 3000);
-                if (bl) {
-                    mfullTime = tt;
+                long now = System.currentTimeMillis();
+                if ((0 == mfullTime) || (now - mfullTime > 3000)) {
+                    mfullTime = now;
                     fullVideoAd.loadAd(fullCode);
                 }
 
