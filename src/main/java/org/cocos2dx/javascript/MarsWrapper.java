@@ -278,11 +278,7 @@ public class MarsWrapper {
      * it.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (HbSplashMgr.getInstance().onKeyDown(keyCode, event)) {
-            return true;
-        } else {
-            return false;
-        }
+        return HbSplashMgr.getInstance().onKeyDown(keyCode, event);
     }
 
     /**
