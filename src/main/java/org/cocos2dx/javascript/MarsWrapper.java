@@ -325,12 +325,12 @@ public class MarsWrapper {
             },
                     HbAdType.BANNER);
         }
-        show1Banner();
+        showBannerAd();
     }
 
 
 
-    private void show1Banner(){
+    private void showBannerAd(){
         Log.d("CP1111111111111111", "展示横幅广告---->");
         if (hbBannerAd != null) {
             hbBannerAd.showAd(bannerCode);
@@ -339,7 +339,7 @@ public class MarsWrapper {
 
     public void setBannerVisibility() {
         if (bannercount == 0) {
-            show1Banner();
+            showBannerAd();
         }
         if (hbBannerAd != null) {
             hbBannerAd.setVisibility(true);
